@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's status effects, known by their ids.
+package net.minecraft;
+
+public class class_1294 {
+    public static final String field_5920 = "minecraft:wither";
+}

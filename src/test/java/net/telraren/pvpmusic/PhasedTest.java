@@ -64,6 +64,18 @@ class PhasedTest {
         }
     }
 
+    /** A battle of the given length whose target then dies: what plays once its music has faded out. */
+    private static List<String> endOfABattle(long millis) throws Exception {
+        newWorld(client);
+        class_1657 other = spawn(client, class_1299.field_6097, 2);
+        client.field_1724.attack(other, 1);
+        client.tick();
+        Thread.sleep(millis);
+        other.hurt(new class_1282("player"), client.field_1724, 20);
+        run(client, 0.6);
+        return music(client);
+    }
+
     @Test
     void theEndSoundFollowsTheBattlesLengthAndGivesWayToANewBattle() throws Exception {
         PvpmusicConfig config = PvpmusicConfig.getInstance();
@@ -71,17 +83,14 @@ class PhasedTest {
         config.longEndThresholdSeconds = 1;
         config.fadeOutSeconds = 4;
         config.deathFadeoutMultiplier = 1000;
-        for (String end : new String[] {null, "short_end", "long_end"}) {
-            newWorld(client);
-            class_1657 other = spawn(client, class_1299.field_6097, 2);
-            client.field_1724.attack(other, 1);
-            client.tick();
-            Thread.sleep(end == null ? 0 : end.equals("short_end") ? 1100 : 2100);
-            other.hurt(new class_1282("player"), client.field_1724, 20);
-            run(client, 0.6);
-            assertEquals(end == null ? List.of() : List.of(end), music(client));
-        }
+        assertEquals(List.of(), endOfABattle(0));
+        assertEquals(List.of("short_end"), endOfABattle(1100));
+        assertEquals(List.of("long_end"), endOfABattle(2100));
         battle();
         assertEquals(List.of("first_half"), music(client));
+
+        config.phasedMusicMode = PvpmusicConfig.PhasedMusicMode.NO;
+        assertEquals(List.of(), endOfABattle(1100));
+        config.phasedMusicMode = PvpmusicConfig.PhasedMusicMode.AUTO;
     }
 }

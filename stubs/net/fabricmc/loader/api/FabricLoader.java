@@ -30,8 +30,7 @@ public class FabricLoader {
                             .getAsJsonObject("entrypoints");
                     if (all == null || !all.has(key)) continue;
                     for (com.google.gson.JsonElement entry : all.getAsJsonArray(key)) {
-                        String name = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
-                        entrypoints.add(type.cast(Class.forName(name).getDeclaredConstructor().newInstance()));
+                        entrypoints.add(type.cast(Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()));
                     }
                 }
             }

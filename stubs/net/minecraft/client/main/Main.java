@@ -28,8 +28,8 @@ public class Main {
             client.tick();
             java.util.List<class_1113> sounds = client.method_1483().playing();
             sounds.removeIf(sound -> !sound.getSound().id().namespace().equals("pvpmusic"));
-            for (class_1113 sound : sounds)
-                if (tick % 20 == 0) System.out.printf("%2d s: %s, volume %.2f%n", tick / 20, sound.getSound().id(), sound.getVolume());
+            if (tick % 20 == 0)
+                for (class_1113 sound : sounds) System.out.printf("%2d s: %s, volume %.2f%n", tick / 20, sound.getSound().id(), sound.getVolume());
             if (tick > 0 && sounds.isEmpty()) break;
             Thread.sleep(50);
         }

@@ -105,25 +105,24 @@ class BattleStartTest {
         assertEquals(List.of(), music(client));
     }
 
+    /** A mob of this type targets you, you hit it and it hits you back: what plays then. */
+    private static List<String> mutualCombatWith(class_1299<class_1308> type) {
+        class_1308 mob = spawn(client, type, 2);
+        mob.setTarget(client.field_1724);
+        client.tick();
+        client.field_1724.attack(mob, 2);
+        client.field_1724.hurt(new class_1282("mob"), mob, 2);
+        client.tick();
+        return music(client);
+    }
+
     @Test
     void disabledMobsAndDisabledMobBattlesStartNothing() {
-        class_1308 bee = spawn(client, class_1299.BEE, 2);
-        bee.setTarget(client.field_1724);
-        client.tick();
-        client.field_1724.attack(bee, 2);
-        client.field_1724.hurt(new class_1282("mob"), bee, 2);
-        client.tick();
-        assertEquals(List.of(), music(client));
+        assertEquals(List.of(), mutualCombatWith(class_1299.BEE));
 
         PvpmusicConfig.getInstance().mobBattleEnabled = false;
         try {
-            class_1308 zombie = spawn(client, class_1299.ZOMBIE, 2);
-            zombie.setTarget(client.field_1724);
-            client.tick();
-            client.field_1724.attack(zombie, 2);
-            client.field_1724.hurt(new class_1282("mob"), zombie, 2);
-            client.tick();
-            assertEquals(List.of(), music(client));
+            assertEquals(List.of(), mutualCombatWith(class_1299.ZOMBIE));
         } finally {
             PvpmusicConfig.getInstance().mobBattleEnabled = true;
         }

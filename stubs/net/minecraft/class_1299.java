@@ -16,8 +16,9 @@ public class class_1299<T extends class_1297> {
         this.factory = factory;
     }
 
+    /** Entities are only created in a world. */
     public T method_5883(class_1937 world, class_3730 reason) {
-        return factory.apply(this, world);
+        return factory.apply(this, java.util.Objects.requireNonNull(world));
     }
 
     public class_2561 method_5897() {

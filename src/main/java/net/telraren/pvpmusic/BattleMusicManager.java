@@ -66,8 +66,8 @@ public class BattleMusicManager {
 
     /**
      * May be called several times in one tick. An active end sound is cut and replaced. Any other
-     * active sound only gets its fade-out timer reset and keeps playing. currentTarget is
-     * overwritten in every case, including that early return.
+     * active sound gets its fade-out timer reset and keeps playing, and a queued end sound is
+     * dropped. currentTarget is overwritten in every case, including that early return.
      */
     private static void startBattleMusic(class_1297 target, boolean isMobBattle) {
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
@@ -80,6 +80,7 @@ public class BattleMusicManager {
                 currentSound = null;
             } else {
                 currentSound.notifyCombat();
+                pendingEndSound = null;
                 return;
             }
         }

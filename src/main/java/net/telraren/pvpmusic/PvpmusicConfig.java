@@ -69,12 +69,12 @@ public class PvpmusicConfig {
      * If the file is missing, the defaults are written out. A parse failure is only logged; the
      * current INSTANCE stays and the file is left alone. Gson keeps field initializer defaults for
      * keys absent from the file. Ranges enforced by the config screen do not apply to values read
-     * here.
+     * here. An empty file counts as a parse failure.
      */
     public static void load() {
         if (CONFIG_FILE.exists()) {
             try (FileReader reader = new FileReader(CONFIG_FILE)) {
-                INSTANCE = GSON.fromJson(reader, PvpmusicConfig.class);
+                INSTANCE = java.util.Objects.requireNonNull(GSON.fromJson(reader, PvpmusicConfig.class), "the file is empty");
                 System.out.println("PvP Music config loaded from " + CONFIG_FILE);
             } catch (Exception e) {
                 System.err.println("Failed to load PvP Music config: " + e.getMessage());
@@ -253,10 +253,15 @@ public class PvpmusicConfig {
         ConfigCategory mobList = builder.getOrCreateCategory(class_2561.method_30163("Mob List"));
 
         // Keeps only types whose instance created in the client's current world is a class_1309.
-        // Types that throw on creation are left out of the list.
+        // Types that throw on creation are left out of the list. With no world loaded, as on the
+        // title screen, nothing can be created, so every type is listed.
         List<class_1299<?>> mobs = new ArrayList<>();
         for (class_1299<?> type : class_7923.field_41177) {
             if (type == class_1299.field_6097) continue;
+            if (class_310.method_1551().field_1687 == null) {
+                mobs.add(type);
+                continue;
+            }
             
             // Check if it's a living entity by creating one in the client's current world
             try {

@@ -12,6 +12,8 @@ import me.shedaniel.clothconfig2.api.ClothConfigScreen;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
 import me.shedaniel.clothconfig2.api.ConfigEntry;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
+import net.minecraft.class_638;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -43,13 +45,23 @@ class ConfigScreenTest {
         return JsonParser.parseString(Files.readString(gameDir.resolve("config/pvpmusic.json"))).getAsJsonObject();
     }
 
+    private static List<String> mobList(ClothConfigScreen screen) {
+        return screen.categories.get(4).entries().stream().map(entry -> entry.label.getString()).toList();
+    }
+
     @Test
     void editedValuesReachTheFileOnSave() throws Exception {
+        class_310 client = class_310.method_1551();
+        class_638 world = client.field_1687;
+        client.field_1687 = null; // opened from the title screen, before any world is loaded
+        List<String> beforeAnyWorld = mobList(open());
+        client.field_1687 = world;
+        assertTrue(beforeAnyWorld.contains("entity.minecraft.zombie"));
+
         ClothConfigScreen screen = open();
         assertEquals(List.of("General", "Phased Music", "Player Battles", "Mob Battles", "Mob List"),
                 screen.categories.stream().map(category -> category.name().getString()).toList());
-        assertEquals(List.of("entity.minecraft.bee", "entity.minecraft.wither", "entity.minecraft.zombie"),
-                screen.categories.get(4).entries().stream().map(entry -> entry.label.getString()).toList());
+        assertEquals(List.of("entity.minecraft.bee", "entity.minecraft.wither", "entity.minecraft.zombie"), mobList(screen));
 
         entry(screen, "PvP Music Volume (%)").value = 70;
         entry(screen, "Phase 2 Health Threshold (%)").value = 25;

@@ -61,6 +61,9 @@ class StartupTest {
         PvpmusicConfig.load();
         assertEquals(60, PvpmusicConfig.getInstance().fadeOutSeconds);
         assertEquals("{\"fadeOutSeconds\": ", Files.readString(file));
+        Files.writeString(file, ""); // as after an interrupted save
+        PvpmusicConfig.load();
+        assertEquals(60, PvpmusicConfig.getInstance().fadeOutSeconds);
 
         Files.writeString(file, "{\"fadeOutSeconds\": 5}");
         PvpmusicConfig.load();

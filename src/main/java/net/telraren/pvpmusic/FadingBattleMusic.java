@@ -66,8 +66,8 @@ public class FadingBattleMusic extends class_1101 {
 
         long currentTime = System.currentTimeMillis();
 
-        float targetFadeIn = isMobBattle ? (float) config.mobFadeInSeconds : config.fadeInSeconds;
-        float targetFadeOut = isMobBattle ? (float) config.mobFadeOutSeconds : config.fadeOutSeconds;
+        float targetFadeIn = isMobBattle ? config.mobFadeInSeconds : config.fadeInSeconds;
+        float targetFadeOut = isMobBattle ? config.mobFadeOutSeconds : config.fadeOutSeconds;
 
         float fadeInProgress;
         if (instantStart) {
@@ -87,7 +87,7 @@ public class FadingBattleMusic extends class_1101 {
             fadeOutProgress = 1.0F;
         } else {
             float baseFadeOutSeconds = Math.max(0.1F, targetFadeOut);
-            float multiplier = isMobBattle ? (float) config.mobDeathFadeoutMultiplier : config.deathFadeoutMultiplier;
+            float multiplier = isMobBattle ? config.mobDeathFadeoutMultiplier : config.deathFadeoutMultiplier;
             // The multiplier is a percentage. At 10 s base, 200 gives a 5 s fade. 5 is clamped to
             // 10%, giving 100 s.
             float deathMultiplier = isDeathFade ? (multiplier / 100.0f) : 1.0f;

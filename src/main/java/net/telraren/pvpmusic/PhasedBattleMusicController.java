@@ -28,8 +28,8 @@ public class PhasedBattleMusicController {
         if (player == null)
             return;
 
-        float maxHealth = ((net.minecraft.class_1657) player).method_6063();
-        float currentHealth = ((net.minecraft.class_1657) player).method_6032();
+        float maxHealth = player.method_6063();
+        float currentHealth = player.method_6032();
         boolean lowHealth = currentHealth <= (maxHealth * net.telraren.pvpmusic.PvpmusicConfig.getInstance().phase2HealthThreshold);
 
         if (lowHealth) {

@@ -5,7 +5,7 @@ public class class_1297 {
     private static int nextId = 1;
     private final int id = nextId++;
     private final class_1299<?> type;
-    private final class_1937 world;
+    protected final class_1937 world;
     private boolean removed;
     public double x, y, z;
 

@@ -2,11 +2,8 @@
 package net.minecraft;
 
 public class class_746 extends class_1657 {
-    private final class_638 world;
-
     public class_746(class_638 world) {
         super(class_1299.field_6097, world);
-        this.world = world;
     }
 
     public void attack(class_1297 target, float amount) {
